@@ -2,8 +2,8 @@ package prj.chameleon.yybdalan;
 
 import android.app.Activity;
 
-import asynchttp.JsonHttpResponseHandler;
-import asynchttp.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import com.ijunhai.sdk.common.util.ApkInfo;
 import com.ijunhai.sdk.common.util.Log;

@@ -1,0 +1,7 @@
+package com.ijunhai.sdk.common.util;
+
+public class Log {
+	public static void d(String msg) {
+		android.util.Log.d("YybDalan", msg);
+	}
+}
