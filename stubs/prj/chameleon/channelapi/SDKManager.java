@@ -6,10 +6,9 @@ import prj.chameleon.channelapi.iapi.ICallback;
 
 /** Stand-in for the Dalan pay's start-up: always ready. */
 public class SDKManager {
-	private static final SDKManager INSTANCE = new SDKManager();
 
 	public static SDKManager getInstance() {
-		return INSTANCE;
+		return new SDKManager();
 	}
 
 	public void init(Activity activity, ICallback cb) {

@@ -8,11 +8,10 @@ import prj.chameleon.channelapi.iapi.ICallback;
 
 /** Stand-in for the Dalan pay: answers unpaid (1), or paid (32) where a test sets paid. */
 public class PayManager {
-	private static final PayManager INSTANCE = new PayManager();
 	public static boolean paid;
 
 	public static PayManager getInstance() {
-		return INSTANCE;
+		return new PayManager();
 	}
 
 	public void invokePay(Activity activity, HashMap<String, Object> params, ICallback cb) {

@@ -8,7 +8,6 @@ import com.tencent.ysdk.api.YSDKApi;
 
 import prj.chameleon.channelapi.IDispatcherCb;
 
-/** The YSDK channel: takes the game's config and pays through the YSDK. */
 public class YSDKChannelAPI {
 	protected String mChannelId;
 	protected String mGameChannelId;

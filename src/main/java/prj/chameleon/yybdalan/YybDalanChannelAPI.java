@@ -109,8 +109,8 @@ public class YybDalanChannelAPI extends YSDKChannelAPI {
 			}
 
 			@Override
-			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-				super.onFailure(statusCode, headers, responseString, throwable);
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 				Log.d("请求失败");
 				// A transport failure is reported with the same code 11 as a rejected check.
 				cb.onFinished(11,null);
